@@ -155,6 +155,7 @@ public class NotificationActivity extends Activity {
 	}
 
 	public void dialNumber(View view) {
+		startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + MSISDN)));
 	}
 
 	@Override

@@ -1,0 +1,29 @@
+// Stand-in for the ad service's full-screen ad: no ad server is reached here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Never finishes loading, so isLoaded stays false and callers never reach show.
+ */
+public class InterstitialAd {
+
+	private String adUnitId;
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void loadAd(AdRequest adRequest) {
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+}
