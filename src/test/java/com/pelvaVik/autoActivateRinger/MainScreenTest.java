@@ -36,9 +36,7 @@ public class MainScreenTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	private MainAppActivity launch() throws Exception {
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		MainAppActivity activity = (MainAppActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+		MainAppActivity activity = (MainAppActivity) StartApp.launch();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		return activity;
 	}

@@ -94,6 +94,12 @@ public class RuleScreensTest {
 		db.close();
 	}
 
+	private ListView openAllRules() {
+		AllRulesActivity activity = Robolectric.buildActivity(AllRulesActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return (ListView) activity.findViewById(R.id.AllRules_listView);
+	}
+
 	private String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
@@ -165,9 +171,7 @@ public class RuleScreensTest {
 		pick(add, 7);
 		save(add, "4");
 
-		AllRulesActivity activity = Robolectric.buildActivity(AllRulesActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) activity.findViewById(R.id.AllRules_listView);
+		ListView list = openAllRules();
 		assertEquals(2, list.getAdapter().getCount());
 		View anyContact = list.getAdapter().getView(0, null, list);
 		assertEquals(app.getString(R.string.FromAnyContact), text(anyContact, R.id.activity_AllRulesList_name_of_calling_number_textView));
@@ -184,6 +188,7 @@ public class RuleScreensTest {
 		assertNull(db.getSinlgeEntry("7"));
 		db.close();
 
+		Activity activity = (Activity) list.getContext();
 		shadowOf(activity).clickMenuItem(R.id.action_settings);
 		assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -194,9 +199,7 @@ public class RuleScreensTest {
 		anyContact.setALLOW_CALL_CONTROL(false);
 		store(anyContact);
 
-		AllRulesActivity activity = Robolectric.buildActivity(AllRulesActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) activity.findViewById(R.id.AllRules_listView);
+		ListView list = openAllRules();
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(app.getString(R.string.NoRuleAvailable), text(row, R.id.activity_AllRulesList_name_of_calling_number_textView));

@@ -20,13 +20,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-	@Test
-	public void start() throws Exception {
+	/** Opens the activity that the manifest names as the launcher, as a home screen would. */
+	static Activity launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
-		System.out.println("Started " + launcher.getName() + ": " + activity.getTitle());
+		return Robolectric.buildActivity(launcher, launch).setup().visible().get();
+	}
+
+	@Test
+	public void start() throws Exception {
+		Activity activity = launch();
+		System.out.println("Started " + activity.getClass().getName() + ": " + activity.getTitle());
 		print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "");
 	}
 

@@ -1,24 +1,16 @@
-// Stand-in for the ad service's request: it only holds the keywords given to its builder.
+// Stand-in for the ad service's request: with no ad server here, its keywords go nowhere.
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdRequest {
 
-	final List<String> keywords = new ArrayList<String>();
-
 	public static class Builder {
 
-		private final AdRequest adRequest = new AdRequest();
-
 		public Builder addKeyword(String keyword) {
-			adRequest.keywords.add(keyword);
 			return this;
 		}
 
 		public AdRequest build() {
-			return adRequest;
+			return new AdRequest();
 		}
 	}
 }
