@@ -37,9 +37,8 @@ public class FakeContacts extends ContentProvider {
 		for (Object[] contact : contacts) {
 			if (photo && path.get(1).equals(String.valueOf(contact[0])) && contact[3] != null)
 				cursor.addRow(new Object[] { contact[3] });
-			else if (!photo && path.get(0).equals("phone_lookup") && path.get(1).equals(contact[2]))
-				cursor.addRow(new Object[] { contact[0], contact[1], contact[2] });
-			else if (!photo && path.get(0).equals("data") && selectionArgs[0].equals(String.valueOf(contact[0])))
+			else if (!photo && (path.get(0).equals("phone_lookup") ? path.get(1).equals(contact[2])
+					: selectionArgs[0].equals(String.valueOf(contact[0]))))
 				cursor.addRow(new Object[] { contact[0], contact[1], contact[2] });
 		}
 		return cursor;
