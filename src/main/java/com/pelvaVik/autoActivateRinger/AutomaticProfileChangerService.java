@@ -142,30 +142,25 @@ public class AutomaticProfileChangerService extends Service {
 
             //try to update rules with specific contact
             if (actualRuleModelDetected.getTYPE() == RuleType.RT_CALLING_CONTACT) {
-                if (currentCallingUsers.containsKey(contact_ID.toString())) {
-                    UsersRetries current = currentCallingUsers.get(actualRuleModelDetected.getCONTACT_ID());
-                    current.incrementNumberOfRetries();
-                    currentCallingUsers.put(contact_ID.toString(), current);
+                if (!currentCallingUsers.containsKey(contact_ID.toString()))
+                    currentCallingUsers.put(contact_ID.toString(), new UsersRetries());
+                UsersRetries current = currentCallingUsers.get(actualRuleModelDetected.getCONTACT_ID());
+                current.incrementNumberOfRetries();
+                currentCallingUsers.put(contact_ID.toString(), current);
 
-                    // The first call from a contact only creates its counter at 1 and skips this
-                    // check. From then on each call is compared, so with 3 retries the third call
-                    // switches to normal.
-                    if (current.getCurrentNumberOfRetries() >= actualRuleModelDetected.getNUMBER_OF_RETRIES()) {
-                        profileManagment.changeProfile(ProfileMode.NORMAL_MODE);
+                // Every call from a contact, the first included, is compared, so with 3 retries
+                // the third call switches to normal.
+                if (current.getCurrentNumberOfRetries() >= actualRuleModelDetected.getNUMBER_OF_RETRIES()) {
+                    profileManagment.changeProfile(ProfileMode.NORMAL_MODE);
 
-                        NotifiactionDetails notifiactionDetails = new NotifiactionDetails();
-                        notifiactionDetails.setCallingNumber(callingMSISDN);
-                        notifiactionDetails.setContactID(actualRuleModelDetected.getCONTACT_ID());
-                        notifiactionDetails.setContactName(contact_name);
-                        notifiactionDetails.setNumberOfRetries(current.getCurrentNumberOfRetries());
-                        profileChangeNotification.displayNotification(notifiactionDetails);
+                    NotifiactionDetails notifiactionDetails = new NotifiactionDetails();
+                    notifiactionDetails.setCallingNumber(callingMSISDN);
+                    notifiactionDetails.setContactID(actualRuleModelDetected.getCONTACT_ID());
+                    notifiactionDetails.setContactName(contact_name);
+                    notifiactionDetails.setNumberOfRetries(current.getCurrentNumberOfRetries());
+                    profileChangeNotification.displayNotification(notifiactionDetails);
 
-                        currentCallingUsers.remove(actualRuleModelDetected.getCONTACT_ID());
-                    }
-                } else {
-                    UsersRetries newUserRetries = new UsersRetries();
-                    newUserRetries.incrementNumberOfRetries();
-                    currentCallingUsers.put(contact_ID.toString(), newUserRetries);
+                    currentCallingUsers.remove(actualRuleModelDetected.getCONTACT_ID());
                 }
                 //try to update rules from any contact
             } else if (actualRuleModelDetected.getTYPE() == RuleType.RT_CALLING_ANY_CONTACT) {

@@ -14,8 +14,8 @@ import android.content.Intent;
 public class ProfileChangerReceiver extends BroadcastReceiver {
 
     /**
-     * Remembers only starts made by this receiver instance. Once it is set, later silent or
-     * vibrate changes seen by the same instance do not start the service again.
+     * Set while the service this receiver started runs, so a change from silent to vibrate starts
+     * nothing new; cleared when the receiver stops the service.
      */
     boolean mStarted = false;
 
@@ -40,6 +40,7 @@ public class ProfileChangerReceiver extends BroadcastReceiver {
             // Any mode other than silent or vibrate stops the service, which matches the service
             // stopping itself.
             context.stopService(intentServiceRunning);
+            mStarted = false;
         }
     }
 }

@@ -121,6 +121,18 @@ public class MissedCallWatchTest {
 	}
 
 	@Test
+	public void secondSilentPeriodStartsWatchAgainButVibrateWhileRunningDoesNot() {
+		ringer(AudioManager.RINGER_MODE_SILENT);
+		notifications.cancelAll();
+		ringer(AudioManager.RINGER_MODE_VIBRATE);
+		assertNull(shadowOf(notifications).getNotification(506));
+
+		ringer(AudioManager.RINGER_MODE_NORMAL);
+		ringer(AudioManager.RINGER_MODE_VIBRATE);
+		assertNotNull(shadowOf(notifications).getNotification(506));
+	}
+
+	@Test
 	public void missedCallsFromContactSwitchRingerOnThirdAndClientBinds() {
 		ringer(AudioManager.RINGER_MODE_VIBRATE);
 		missedCall(ALICE);
@@ -158,6 +170,16 @@ public class MissedCallWatchTest {
 		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 		assertEquals(app.getString(R.string.Notifications_content_With_msisdn, 2, "Alice"), notificationText(505));
 		assertEquals(0, service.currentCallingUsers.get("ANY_CONTACT").getCurrentNumberOfRetries());
+	}
+
+	@Test
+	public void contactRuleOfOneSwitchesRingerOnFirstCall() {
+		storeRule(RuleType.RT_CALLING_CONTACT, true, 1);
+		ringer(AudioManager.RINGER_MODE_SILENT);
+		missedCall(ALICE);
+		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+		assertEquals(app.getString(R.string.Notifications_content_With_msisdn, 1, "Alice"), notificationText(505));
+		assertNull(service.currentCallingUsers.get("7"));
 	}
 
 	@Test
