@@ -142,9 +142,9 @@ public class AutomaticProfileChangerService extends Service {
 
             //try to update rules with specific contact
             if (actualRuleModelDetected.getTYPE() == RuleType.RT_CALLING_CONTACT) {
-                if (!currentCallingUsers.containsKey(contact_ID.toString()))
-                    currentCallingUsers.put(contact_ID.toString(), new UsersRetries());
                 UsersRetries current = currentCallingUsers.get(actualRuleModelDetected.getCONTACT_ID());
+                if (current == null)
+                    current = new UsersRetries();
                 current.incrementNumberOfRetries();
                 currentCallingUsers.put(contact_ID.toString(), current);
 

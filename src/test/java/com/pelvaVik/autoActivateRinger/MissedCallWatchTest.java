@@ -161,7 +161,14 @@ public class MissedCallWatchTest {
 	}
 
 	@Test
-	public void contactRuleOutranksAnyContactAndNamesCaller() {
+	public void contactRuleSwitchesOnItsCountOutranksAnyContactAndNamesCaller() {
+		storeRule(RuleType.RT_CALLING_CONTACT, true, 1);
+		ringer(AudioManager.RINGER_MODE_SILENT);
+		missedCall(ALICE);
+		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+		assertEquals(app.getString(R.string.Notifications_content_With_msisdn, 1, "Alice"), notificationText(505));
+		assertNull(service.currentCallingUsers.get("7"));
+
 		storeRule(RuleType.RT_CALLING_CONTACT, true, 2);
 		ringer(AudioManager.RINGER_MODE_SILENT);
 		missedCall(ALICE);
@@ -170,16 +177,6 @@ public class MissedCallWatchTest {
 		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 		assertEquals(app.getString(R.string.Notifications_content_With_msisdn, 2, "Alice"), notificationText(505));
 		assertEquals(0, service.currentCallingUsers.get("ANY_CONTACT").getCurrentNumberOfRetries());
-	}
-
-	@Test
-	public void contactRuleOfOneSwitchesRingerOnFirstCall() {
-		storeRule(RuleType.RT_CALLING_CONTACT, true, 1);
-		ringer(AudioManager.RINGER_MODE_SILENT);
-		missedCall(ALICE);
-		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
-		assertEquals(app.getString(R.string.Notifications_content_With_msisdn, 1, "Alice"), notificationText(505));
-		assertNull(service.currentCallingUsers.get("7"));
 	}
 
 	@Test
