@@ -119,6 +119,7 @@ public class AutomaticProfileChangerService extends Service {
         if (mcursor != null && mcursor.moveToFirst()) {
             Long contact_ID = mcursor.getLong(mcursor.getColumnIndex(ContactsContract.Data._ID));
             String contact_name = mcursor.getString(mcursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+            mcursor.close();
 
             // If several rules match, the last one in the list wins, so a later any-contact rule
             // overrides an earlier specific-contact rule and the reverse.
@@ -183,6 +184,8 @@ public class AutomaticProfileChangerService extends Service {
                 }
             }
         } else { //part in charge of the case contact don't match... || implements calls from not registered contacts
+            if (mcursor != null)
+                mcursor.close();
             // Unknown numbers and failed lookups use only the any-number rules. Every enabled rule
             // of that type increments the same shared counter, so two enabled rules count one call
             // twice.

@@ -59,10 +59,8 @@ public class RulesManagerDataBaseAdapter
 
 		// Insert the row into your table
 		try {
-			// Only a thrown exception leaves result false; the row id returned by insert, -1 on
-			// failure, is not consulted.
-			db.insert(MySQLiteHelper.RULES_TABLE, null, newValues);
-			result = true;
+			// A thrown exception or the row id -1 that insert returns on failure leaves result false.
+			result = db.insert(MySQLiteHelper.RULES_TABLE, null, newValues) != -1;
 		} catch (Exception e) {
 		}
 

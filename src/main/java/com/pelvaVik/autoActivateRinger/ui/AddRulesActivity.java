@@ -31,6 +31,7 @@ import com.pelvaVik.autoActivateRinger.data.RulesManagerDataBaseAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -58,7 +59,8 @@ public class AddRulesActivity extends Activity {
 	private InterstitialAd mInterstitial;
 	Context currentContext;
 	/**
-	 * Extra key. Any non-null value under it makes onCreate open the contact picker at once.
+	 * Extra key. Any non-null value under it makes onCreate open the contact picker at once, unless
+	 * the screen is recreated from saved state.
 	 */
 	public static String TRY_AGAIN = "1";
 
@@ -110,8 +112,8 @@ public class AddRulesActivity extends Activity {
 		Bundle extras = getIntent().getExtras();
 
 		// offerAddNewRule sets this extra when it relaunches the screen, so the user goes straight
-		// to the picker.
-		if (extras != null) {
+		// to the picker. A screen recreated from saved state does not open it again.
+		if (extras != null && savedInstanceState == null) {
 			String tryAgain = extras.getString(TRY_AGAIN);
 			if (tryAgain != null) {
 				selectContact(null);
@@ -272,6 +274,7 @@ public class AddRulesActivity extends Activity {
 						selectContactButton.setVisibility(View.INVISIBLE);
 						changeContactDetailsVisibility(View.VISIBLE);
 					}
+					c.close();
 				}
 
 				break;
@@ -333,7 +336,12 @@ public class AddRulesActivity extends Activity {
 		if (input == null) {
 			return null;
 		}
-		return BitmapFactory.decodeStream(input);
+		Bitmap photo = BitmapFactory.decodeStream(input);
+		try {
+			input.close();
+		} catch (IOException e) {
+		}
+		return photo;
 	}
 
 	/**

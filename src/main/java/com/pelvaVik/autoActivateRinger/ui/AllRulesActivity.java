@@ -140,6 +140,8 @@ public class AllRulesActivity extends Activity {
 				            	  
 				            	  //delete from List.
 				            	  customContactArrayListAdaptor.remove(ruleToDelete);
+				            	  if (customContactArrayListAdaptor.getCount() == 0)
+				            		  customContactArrayListAdaptor.add(new RuleModel());
 				  				
 				  				}				            	  
 	                }

@@ -8,8 +8,7 @@ import android.widget.Toast;
 import com.pelvaVik.autoActivateRinger.R;
 
 /**
- * Rejects an edit unless the existing text followed by the typed text parses to a number within
- * the bounds.
+ * Rejects an edit unless the text it leaves is empty or parses to a number within the bounds.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -26,10 +25,10 @@ public class InputFilterMinMax implements InputFilter {
 	public CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int dstart, int dend) {
 		try {
-			// Example: "1" then "0" gives 10, which is kept for 1..10; "1" then "1" gives 11,
-			// which is dropped and a toast is shown.
-			int input = Integer.parseInt(dest.toString() + source.toString());
-			if (isInRange(min, max, input))
+			// The typed text replaces dest between dstart and dend. Example: "1" then "0" gives 10,
+			// which is kept for 1..10; "1" then "1" gives 11, which is dropped and a toast is shown.
+			String input = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+			if (input.length() == 0 || isInRange(min, max, Integer.parseInt(input)))
 				return null;
 		} catch (NumberFormatException nfe) {
 		}

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class NotificationActivity extends Activity {
@@ -151,7 +152,12 @@ public class NotificationActivity extends Activity {
 		if (input == null) {
 			return null;
 		}
-		return BitmapFactory.decodeStream(input);
+		Bitmap photo = BitmapFactory.decodeStream(input);
+		try {
+			input.close();
+		} catch (IOException e) {
+		}
+		return photo;
 	}
 
 	public void dialNumber(View view) {
