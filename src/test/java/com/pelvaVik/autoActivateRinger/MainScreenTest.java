@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Jobs 1 to 3: the main screen, its links and the help screen. */
+/** The main screen, its links and the help screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

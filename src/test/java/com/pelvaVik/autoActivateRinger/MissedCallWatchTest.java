@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 7 to 9: the watch started by the ringer, missed calls switching it back, the missed-call screen. */
+/** The watch started by the ringer, missed calls switching it back, the missed-call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MissedCallWatchTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
-/** Jobs 4 to 6: add a contact rule, list and delete rules, settings; and the rules they rest on. */
+/** Adding a contact rule, listing and deleting rules, settings; and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RuleScreensTest {
 
