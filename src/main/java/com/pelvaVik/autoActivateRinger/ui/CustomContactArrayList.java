@@ -47,7 +47,7 @@ public class CustomContactArrayList extends ArrayAdapter<RuleModel> {
 				.findViewById(R.id.activity_AllRulesList_MSISDN_of_calling_number_textView);
 		ImageButton deleteRuleBtn = (ImageButton) rowView
 				.findViewById(R.id.activity_AllRulesList_deleteRule_button);
-		View seperator = (View) rowView
+		View seperator = rowView
 				.findViewById(R.id.activity_AllRulesList_Seperator_view);
 
 		// Handel Diffrent Type of Rules

@@ -38,9 +38,9 @@ public class NotificationActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notification);
-		TextView desriptionTextView = ((TextView) findViewById(R.id.activity_notification_desription_TextView));
-		TextView contatenameTextView = ((TextView) findViewById(R.id.activity_notification_name_of_calling_number_textView));
-		TextView contatenumberTextView = ((TextView) findViewById(R.id.activity_notification_MSISDN_of_calling_number_textView));
+		TextView desriptionTextView = (TextView) findViewById(R.id.activity_notification_desription_TextView);
+		TextView contatenameTextView = (TextView) findViewById(R.id.activity_notification_name_of_calling_number_textView);
+		TextView contatenumberTextView = (TextView) findViewById(R.id.activity_notification_MSISDN_of_calling_number_textView);
 		ImageView contatePhotoImageView = (ImageView) findViewById(R.id.activity_notification_Photo_of_calling_number);
 		Bundle extras = getIntent().getExtras();
 		String message = "";
